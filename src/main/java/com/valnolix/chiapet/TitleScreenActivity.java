@@ -93,6 +93,9 @@ public class TitleScreenActivity extends Activity implements RewardedVideoAdList
         this.rewardAd = MobileAds.getRewardedVideoAdInstance(this);
         this.rewardAd.setRewardedVideoAdListener(this);
         this.loadRewardedVideoAd();
+        this.interstitial = new InterstitialAd(this);
+        this.interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/ZZZZZZZZZZ");
+        this.interstitial.loadAd(new AdRequest.Builder().build());
 
         // banner ad is placed in its own window at the bottom of the screen
         WindowManager.LayoutParams adViewLayoutParams = new WindowManager.LayoutParams();
@@ -190,8 +193,6 @@ public class TitleScreenActivity extends Activity implements RewardedVideoAdList
     static void runAd() {
         mn.runOnUiThread(new Runnable() {
             public void run() {
-                // interstitial is never assigned in this class, so this needs it set elsewhere
-                // before running.
                 if (interstitial.isLoaded()) {
                     interstitial.show();
                 }
