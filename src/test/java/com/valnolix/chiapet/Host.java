@@ -8,9 +8,13 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import android.content.SharedPreferences;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
 
@@ -22,6 +26,20 @@ final class Host {
     private Host() {
     }
 
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferenceFile", 0);
+    }
+
+    /** Saves a pet that has seen the tutorial, born an hour ago, with deadlines from now on. */
+    static SharedPreferences.Editor savedPet(long timerEndFromNow, long deathFromNow) {
+        long now = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs().edit().putBoolean("seentutorial", true)
+                .putLong("birthdate", now - 3600000L).putLong("timezerodate", now + timerEndFromNow)
+                .putLong("deathdate", now + deathFromNow);
+        editor.commit();
+        return editor;
+    }
+
     /** Launches TitleScreenActivity as the launcher does and creates the panel's surface. */
     static ActivityController<TitleScreenActivity> launch() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -30,8 +48,8 @@ final class Host {
         TitleScreenActivity.surfaceExists = false;
         ActivityController<TitleScreenActivity> controller =
                 Robolectric.buildActivity(TitleScreenActivity.class).setup();
-        SurfaceHolder holder = shadowOf(controller.get().myPanel).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(controller.get().myPanel).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(controller.get().myPanel).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
         return controller;
@@ -39,11 +57,17 @@ final class Host {
 
     /** Launches the app, stops TitleThread for a steady run and plays the logo through. */
     static TitlePanel pastLogo() throws Exception {
-        TitlePanel panel = launch().get().myPanel;
+        return pastLogo(launch());
+    }
+
+    static TitlePanel pastLogo(ActivityController<TitleScreenActivity> controller) throws Exception {
+        TitlePanel panel = controller.get().myPanel;
         stopThread();
         while (state().equals("LOGO")) {
             panel.update();
         }
+        // The first screen after the logo can still move on in the frame that follows it.
+        panel.update();
         return panel;
     }
 
