@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -49,8 +50,10 @@ final class Host {
         ActivityController<TitleScreenActivity> controller =
                 Robolectric.buildActivity(TitleScreenActivity.class).setup();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(controller.get().myPanel).getFakeSurfaceHolder();
+        TitlePanel panel = controller.get().myPanel;
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, panel.getWidth(), panel.getHeight());
         }
         return controller;
     }
