@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -277,7 +276,7 @@ public class JobsTest {
         Host.savedPet(10 * MINUTE, 40 * MINUTE);
         ActivityController<TitleScreenActivity> controller = Host.launch();
         Host.pastLogo(controller);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager alarms = shadowOf(TitleScreenActivity.alarmManager);
 
         controller.pause();
         assertEquals(4, alarms.getScheduledAlarms().size());
@@ -299,7 +298,7 @@ public class JobsTest {
         ActivityController<TitleScreenActivity> controller = Host.launch();
         Host.stopThread();
         controller.pause();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager alarms = shadowOf(TitleScreenActivity.alarmManager);
         ShadowAlarmManager.ScheduledAlarm death = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("petstatus", -1) == 0) {

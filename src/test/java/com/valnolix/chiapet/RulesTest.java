@@ -306,7 +306,7 @@ public class RulesTest {
         Host.savedPet(-MINUTE, 30 * MINUTE);
         ActivityController<TitleScreenActivity> controller = Host.launch();
         TitlePanel panel = Host.pastLogo(controller);
-        AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = TitleScreenActivity.alarmManager;
 
         controller.pause();
         assertEquals(3, shadowOf(alarmManager).getScheduledAlarms().size());
