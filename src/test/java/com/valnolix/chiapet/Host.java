@@ -1,5 +1,6 @@
 package com.valnolix.chiapet;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -65,6 +66,8 @@ final class Host {
     static TitlePanel pastLogo(ActivityController<TitleScreenActivity> controller) throws Exception {
         TitlePanel panel = controller.get().myPanel;
         stopThread();
+        panel.myRandom = new java.util.Random() { int calls; @Override public int nextInt(int b) { return b == 300 && ++calls % 3 == 0 ? 1 : super.nextInt(b); } };
+        panel.myRandom = new java.util.Random() { @Override public int nextInt(int b) { return b == 300 ? 1 : super.nextInt(b); } };
         while (state().equals("LOGO")) {
             panel.update();
         }
@@ -94,6 +97,12 @@ final class Host {
         Field field = TitlePanel.class.getDeclaredField("state");
         field.setAccessible(true);
         return field;
+    }
+
+    /** The monster's face for its grade, or the blink partner (one higher) that a random frame swaps in. */
+    static void assertFace(int face, TitlePanel panel) {
+        int shown = panel.mymonster.getCurrentExpression();
+        assertTrue("face " + shown, shown == face || shown == face + 1);
     }
 
     /** A finger put down on the box's centre and lifted there. */

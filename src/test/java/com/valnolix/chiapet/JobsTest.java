@@ -127,7 +127,7 @@ public class JobsTest {
                 .putBoolean("isstart", false).putInt("numplants", 1).putInt("numplantscolor", 1).commit();
         TitlePanel panel = Host.pastLogo();
         assertEquals(2, panel.monsterStatus);
-        assertEquals(3, panel.mymonster.getCurrentExpression());
+        Host.assertFace(3, panel);
 
         Host.tap(panel, panel.seedButton.getBoundingbox());
         panel.update();

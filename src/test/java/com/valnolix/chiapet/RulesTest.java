@@ -38,14 +38,14 @@ public class RulesTest {
         Host.savedPet(-MINUTE, HOUR);
         TitlePanel panel = Host.pastLogo();
         assertEquals(3, panel.monsterStatus);
-        assertEquals(0, panel.mymonster.getCurrentExpression());
+        Host.assertFace(0, panel);
 
         panel.mydirt.addDirt();
         assertEquals(1, gradeAfterUpdate(panel));
-        assertEquals(5, panel.mymonster.getCurrentExpression());
+        Host.assertFace(5, panel);
         panel.mydirt.addDirt();
         assertEquals(2, gradeAfterUpdate(panel));
-        assertEquals(3, panel.mymonster.getCurrentExpression());
+        Host.assertFace(3, panel);
         panel.mydirt.addDirt();
         assertEquals(3, gradeAfterUpdate(panel));
         assertEquals("PLAY", Host.state());
@@ -154,6 +154,7 @@ public class RulesTest {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
