@@ -66,8 +66,6 @@ final class Host {
     static TitlePanel pastLogo(ActivityController<TitleScreenActivity> controller) throws Exception {
         TitlePanel panel = controller.get().myPanel;
         stopThread();
-        panel.myRandom = new java.util.Random() { int calls; @Override public int nextInt(int b) { return b == 300 && ++calls % 3 == 0 ? 1 : super.nextInt(b); } };
-        panel.myRandom = new java.util.Random() { @Override public int nextInt(int b) { return b == 300 ? 1 : super.nextInt(b); } };
         while (state().equals("LOGO")) {
             panel.update();
         }
