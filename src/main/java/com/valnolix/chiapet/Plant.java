@@ -175,14 +175,12 @@ public class Plant {
 
     /**
      * Takes the level spacing dx, the starting counts, the colour stage, the dry count, the
-     * available height h and the Dirt to grow on. numPlants is assigned last, so every list
-     * capacity above is computed while numPlants is still 0.
+     * available height h and the Dirt to grow on. The starting levels, buds and spurs are added
+     * last, through addPlantLevel, addBud and addSpur, so the counts match the per-level lists.
      */
     public Plant(float dx, int numPlantsIn, int numSpursIn, int numBudsIn, int colorIn, int numDrysIn, float h, Dirt dirtIn){
 
     this.dx = dx;
-    this.numSpurs = numSpursIn;
-    this.numBuds = numBudsIn;
     this.colorNum = colorIn;
     this.numDrys = numDrysIn;
         ColorPlant = new Paint();
@@ -313,8 +311,15 @@ public class Plant {
         // Starts above the 1.2·dx limit so that the first addPlantLevel is allowed.
         distToTop = this.dx*2;
 
-        this.numPlants = numPlantsIn;
-        this.numPlantsColor = this.numPlants;
+        for(int i = 0; i < numPlantsIn; i++){
+            addPlantLevel();
+        }
+        for(int i = 0; i < numBudsIn; i++){
+            addBud();
+        }
+        for(int i = 0; i < numSpursIn; i++){
+            addSpur();
+        }
 
     }
 

@@ -371,9 +371,6 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
 
             Log.d(TAG, "SURFACE CREATE...");
 
-            thread.setRunning(true);
-            thread.start();
-
             screenWidth = this.getWidth();
             screenHeight = this.getHeight();
             // delta is one ninth of the width and is the unit for every size below. On a 1080 px
@@ -533,6 +530,9 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
             // Rebuilt now that the screen is measured.
             melonLogo = new ValnoLix(this.getContext(), screenWidth, delta, screenHeight, 0, screenHeight, 0, screenWidth, melonBitmap);
             restartall = false;
+
+            thread.setRunning(true);
+            thread.start();
         }
         else if(thread.getState()== Thread.State.TERMINATED){
             Log.d(TAG, "SURFACE RESTART...");

@@ -132,6 +132,12 @@ public class TitleScreenActivity extends Activity implements RewardedVideoAdList
         if (this.adView != null) {
             this.adView.destroy();
         }
+        // The banner, the music and the sound pool are static, so a newer launch may hold its own.
+        if (mn == this) {
+            getWindowManager().removeView(this.adView);
+            this.titlescreensound.release();
+            this.myPanel.soundPool.release();
+        }
         super.onDestroy();
     }
 
@@ -170,6 +176,7 @@ public class TitleScreenActivity extends Activity implements RewardedVideoAdList
                 this.vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
                     @Override
                     public void onGlobalLayout() {
+                        myPanel.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         myPanel.surfaceCreated(myPanel.getHolder());
                     }
                 });

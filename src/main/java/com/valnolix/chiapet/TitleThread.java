@@ -14,7 +14,7 @@ public class TitleThread extends Thread {
     /**
      * Static, so setting it false from the activity stops whichever thread is running.
      */
-    static boolean running;
+    static volatile boolean running;
     private SurfaceHolder surfaceHolder;
     private TitlePanel titlePanel;
 

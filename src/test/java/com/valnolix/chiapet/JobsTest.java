@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -54,6 +55,11 @@ public class JobsTest {
         Host.pastLogo(controller);
 
         assertEquals("HELP", Host.state());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TitleScreenActivity.adView.isAttachedToWindow());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(TitleScreenActivity.titlescreensound).getState());
     }
 
     @Test
@@ -286,6 +292,17 @@ public class JobsTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertTrue(TitleThread.running);
         Host.stopThread();
+
+        // Resumed before the panel is laid out: the next layout pass sets the surface up, later ones do not.
+        TitlePanel panel = controller.get().myPanel;
+        controller.pause();
+        panel.layout(0, 0, panel.getWidth(), 0);
+        controller.resume();
+        panel.getViewTreeObserver().dispatchOnGlobalLayout();
+        Host.stopThread();
+        controller.pause();
+        panel.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertFalse(TitleThread.running);
     }
 
     @Test

@@ -248,6 +248,15 @@ public class RulesTest {
         plant.b_removeSpur = true;
         plant.update();
         assertEquals(4, plant.numSpurs);
+
+        // A plant built with counts holds the levels, bud and spur that they name.
+        Plant built = new Plant(10, 2, 1, 1, 0, 3, 500, dirt);
+        built.draw(new Canvas(Bitmap.createBitmap(100, 500, Bitmap.Config.ARGB_8888)));
+        built.b_removeSpur = true;
+        built.update();
+        assertEquals(2, built.numPlants);
+        assertEquals(1, built.numBuds);
+        assertEquals(0, built.numSpurs);
     }
 
     // Monster
