@@ -29,9 +29,9 @@ public class RewardScreen {
 
     private Typeface tf;
 
-    public SoundButton ab;
+    public SoundButton soundButton;
 
-    public AdButton3 ab2;
+    public AdButton3 moreButton;
 
 
     private RectF stuffbox;
@@ -58,8 +58,8 @@ public class RewardScreen {
         whiteRect = new RectF();
         bb = new BackButton();
         tf = Typeface.DEFAULT;
-        ab = new SoundButton();
-        ab2 = new AdButton3();
+        soundButton = new SoundButton();
+        moreButton = new AdButton3();
 
         stuffbox = new RectF();
     }
@@ -93,9 +93,7 @@ public class RewardScreen {
         tf = t;
         // Text size is 1.5 dx, truncated toward zero when cast to int. For example, dx = 33 gives
         // 49.5, which becomes 49.
-        double temp = dx;
-        temp = temp *1.50;
-        textsize = (int) temp;
+        textsize = (int) (dx *1.50);
 
 
         stuffbox = new RectF();
@@ -105,11 +103,11 @@ public class RewardScreen {
         stuffbox.set(((width - (dx *3.74f))/2), (whiteRect.top+((bb.getBoundingbox().top- whiteRect.top- dx *8.89f)/2)), (((width - (dx *3.74f))/2)+ dx *3.74f), (whiteRect.top+((bb.getBoundingbox().top- whiteRect.top- dx *8.89f)/2)+ dx *8.89f));
 
 
-        ab = new SoundButton(stuffbox.left, stuffbox.top, dx);
+        soundButton = new SoundButton(stuffbox.left, stuffbox.top, dx);
 
         // The second button starts 1.20 dx below the sound button, so both stack inside stuffbox
         // from its top-left corner.
-        ab2 = new AdButton3(stuffbox.left, ab.getBoundingbox().bottom+(dx *1.20f), dx, t, textsize);
+        moreButton = new AdButton3(stuffbox.left, soundButton.getBoundingbox().bottom+(dx *1.20f), dx, t, textsize);
 
 
 
@@ -135,8 +133,8 @@ public class RewardScreen {
 
         bb.draw(canvas);
 
-        ab.draw(canvas);
-        ab2.draw(canvas);
+        soundButton.draw(canvas);
+        moreButton.draw(canvas);
     }
 
 }

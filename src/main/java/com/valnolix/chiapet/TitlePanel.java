@@ -524,7 +524,7 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
 
             helpScreen = new HelpScreen(screenWidth, screenBottom, delta, bitSeed, bitWater, bitCut, h_bithappyface, h_bitsadface, h_bithappydirt, h_bitsaddirt, h_bithappywater, h_bitsadwater, h_bithappycut, h_bitsadcut, h_help1, h_help2, h_help3);
             rewardScreen = new RewardScreen(screenWidth, screenBottom, delta, chiafont);
-            rewardScreen.ab.setSoundOn(soundOnstate);
+            rewardScreen.soundButton.setSoundOn(soundOnstate);
 
 
             // Rebuilt now that the screen is measured.
@@ -710,25 +710,25 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
             //When a button is unpressed...
             if(event.getAction()==MotionEvent.ACTION_UP){
                 if(event.getY() > rewardAdButton.getBoundingbox().top && event.getY() < rewardAdButton.getBoundingbox().bottom && event.getX() > rewardAdButton.getBoundingbox().left && event.getX() < rewardAdButton.getBoundingbox().right){
-                    // The 5 is passed as the dialog theme id. Choosing OK only starts the reward
-                    // ad; the time is cut later in update() once isRewarded(true) sets rewardbool.
-                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), 5);
-                    final AlertDialog ad2 = dialogBuilder.create();
+                    // Choosing OK only starts the reward ad; the time is cut later in update() once
+                    // isRewarded(true) sets rewardbool.
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+                    final AlertDialog rewardDialog = dialogBuilder.create();
 
-                    ad2.setMessage("Watch an ad to fast forward Chia Pet timer to zero.");
-                    ad2.setButton(ad2.BUTTON_NEGATIVE, "No Thanks", new DialogInterface.OnClickListener() {
+                    rewardDialog.setMessage("Watch an ad to fast forward Chia Pet timer to zero.");
+                    rewardDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No Thanks", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    ad2.setButton(ad2.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+                    rewardDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showRewardAd();
                         }
                     });
-                    ad2.show();
+                    rewardDialog.show();
                     if(soundloaded) {
                         soundPool.play(buttonclicksound, volume, volume, 1, 0, 1f);
                     }
@@ -864,11 +864,11 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
                 if (event.getY() > rewardScreen.bb.getBoundingbox().top && event.getY() < rewardScreen.bb.getBoundingbox().bottom && event.getX() > rewardScreen.bb.getBoundingbox().left && event.getX() < rewardScreen.bb.getBoundingbox().right) {
                     rewardScreen.bb.buttondown = true;
                 }
-                if (event.getY() > rewardScreen.ab2.getBoundingbox().top && event.getY() < rewardScreen.ab2.getBoundingbox().bottom && event.getX() > rewardScreen.ab2.getBoundingbox().left && event.getX() < rewardScreen.ab2.getBoundingbox().right) {
-                    rewardScreen.ab2.buttondown = true;
+                if (event.getY() > rewardScreen.moreButton.getBoundingbox().top && event.getY() < rewardScreen.moreButton.getBoundingbox().bottom && event.getX() > rewardScreen.moreButton.getBoundingbox().left && event.getX() < rewardScreen.moreButton.getBoundingbox().right) {
+                    rewardScreen.moreButton.buttondown = true;
                 }
-                if (event.getY() > rewardScreen.ab.getBoundingbox().top && event.getY() < rewardScreen.ab.getBoundingbox().bottom && event.getX() > rewardScreen.ab.getBoundingbox().left && event.getX() < rewardScreen.ab.getBoundingbox().right) {
-                    rewardScreen.ab.buttondown = true;
+                if (event.getY() > rewardScreen.soundButton.getBoundingbox().top && event.getY() < rewardScreen.soundButton.getBoundingbox().bottom && event.getX() > rewardScreen.soundButton.getBoundingbox().left && event.getX() < rewardScreen.soundButton.getBoundingbox().right) {
+                    rewardScreen.soundButton.buttondown = true;
                 }
             }
             //When a button is slid around or stays pressed down...
@@ -879,17 +879,17 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
                 else{
                     rewardScreen.bb.buttondown = false;
                 }
-                if(event.getY() > rewardScreen.ab2.getBoundingbox().top && event.getY() < rewardScreen.ab2.getBoundingbox().bottom && event.getX() > rewardScreen.ab2.getBoundingbox().left && event.getX() < rewardScreen.ab2.getBoundingbox().right){
-                    rewardScreen.ab2.buttondown = true;
+                if(event.getY() > rewardScreen.moreButton.getBoundingbox().top && event.getY() < rewardScreen.moreButton.getBoundingbox().bottom && event.getX() > rewardScreen.moreButton.getBoundingbox().left && event.getX() < rewardScreen.moreButton.getBoundingbox().right){
+                    rewardScreen.moreButton.buttondown = true;
                 }
                 else{
-                    rewardScreen.ab2.buttondown = false;
+                    rewardScreen.moreButton.buttondown = false;
                 }
-                if(event.getY() > rewardScreen.ab.getBoundingbox().top && event.getY() < rewardScreen.ab.getBoundingbox().bottom && event.getX() > rewardScreen.ab.getBoundingbox().left && event.getX() < rewardScreen.ab.getBoundingbox().right){
-                    rewardScreen.ab.buttondown = true;
+                if(event.getY() > rewardScreen.soundButton.getBoundingbox().top && event.getY() < rewardScreen.soundButton.getBoundingbox().bottom && event.getX() > rewardScreen.soundButton.getBoundingbox().left && event.getX() < rewardScreen.soundButton.getBoundingbox().right){
+                    rewardScreen.soundButton.buttondown = true;
                 }
                 else{
-                    rewardScreen.ab.buttondown = false;
+                    rewardScreen.soundButton.buttondown = false;
                 }
 
             }
@@ -912,8 +912,8 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
                         soundPool.play(buttonclicksound, volume, volume, 1, 0, 1f);
                     }
                 }
-                if(event.getY() > rewardScreen.ab2.getBoundingbox().top && event.getY() < rewardScreen.ab2.getBoundingbox().bottom && event.getX() > rewardScreen.ab2.getBoundingbox().left && event.getX() < rewardScreen.ab2.getBoundingbox().right){
-                    rewardScreen.ab2.buttondown = false;
+                if(event.getY() > rewardScreen.moreButton.getBoundingbox().top && event.getY() < rewardScreen.moreButton.getBoundingbox().bottom && event.getX() > rewardScreen.moreButton.getBoundingbox().left && event.getX() < rewardScreen.moreButton.getBoundingbox().right){
+                    rewardScreen.moreButton.buttondown = false;
 
                     // Assumes the panel was created with an Activity context; any other context
                     // type makes this cast throw.
@@ -925,24 +925,24 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
                         soundPool.play(buttonclicksound, volume, volume, 1, 0, 1f);
                     }
                 }
-                if(event.getY() > rewardScreen.ab.getBoundingbox().top && event.getY() < rewardScreen.ab.getBoundingbox().bottom && event.getX() > rewardScreen.ab.getBoundingbox().left && event.getX() < rewardScreen.ab.getBoundingbox().right){
-                    rewardScreen.ab.buttondown = false;
+                if(event.getY() > rewardScreen.soundButton.getBoundingbox().top && event.getY() < rewardScreen.soundButton.getBoundingbox().bottom && event.getX() > rewardScreen.soundButton.getBoundingbox().left && event.getX() < rewardScreen.soundButton.getBoundingbox().right){
+                    rewardScreen.soundButton.buttondown = false;
 
                     if(soundloaded){
                         soundPool.play(buttonclicksound, volume, volume, 1, 0, 1f);
                     }
 
                     //Toggle the sound Settings
-                    if(rewardScreen.ab.soundOn){
+                    if(rewardScreen.soundButton.soundOn){
                         toggleSoundOff();
-                        rewardScreen.ab.toggleSound();
-                        editor.putBoolean("soundonstate", rewardScreen.ab.soundOn);
+                        rewardScreen.soundButton.toggleSound();
+                        editor.putBoolean("soundonstate", rewardScreen.soundButton.soundOn);
                         editor.commit();
                     }
                     else{
                         toggleSoundOn();
-                        rewardScreen.ab.toggleSound();
-                        editor.putBoolean("soundonstate", rewardScreen.ab.soundOn);
+                        rewardScreen.soundButton.toggleSound();
+                        editor.putBoolean("soundonstate", rewardScreen.soundButton.soundOn);
                         editor.commit();
 
                     }
@@ -1062,7 +1062,7 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
             TitleScreenActivity.titlescreensound.setLooping(true);
             soundplayed = true;
         }
-        else if ( soundplayed & !playsound)
+        else if ( soundplayed && !playsound)
         {
             TitleScreenActivity.titlescreensound.pause();
             TitleScreenActivity.length=TitleScreenActivity.titlescreensound.getCurrentPosition();
@@ -1662,18 +1662,18 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
      */
     public Date getTimerEndDate(Date inputDate, int itemNum){
         Date tempDate = new Date();
-        int xxx = 0; //xxx represents timerArray seconds
+        int waitSeconds = 0;
 
         if(itemNum <= maxplantnum){
-            xxx = timerArray[itemNum];
+            waitSeconds = timerArray[itemNum];
         }
         else{
-            xxx = timerArray[maxplantnum];
+            waitSeconds = timerArray[maxplantnum];
         }
 
         // This is int math. It holds up to about 24 days of seconds, and the largest value here is
         // 25199.
-        tempDate.setTime(inputDate.getTime()+ xxx*1000);
+        tempDate.setTime(inputDate.getTime()+ waitSeconds*1000);
 
         return tempDate;
     }
@@ -1683,21 +1683,21 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
      * Death is the timer wait plus the death window after inputDate, both in seconds, for example
      * 120 plus 300, which is 7 minutes.
      */
-    public Date getTimerDeathDate(Date birthdate, int numplants){
-        Date date3 = new Date();
-        int xxx = 0; //xxx represents timerArray seconds
-        int zzz = 0; //zzz represents deathtimerArray seconds
+    public Date getTimerDeathDate(Date inputDate, int numplants){
+        Date deathTime = new Date();
+        int waitSeconds = 0;
+        int deathWindowSeconds = 0;
 
         if(numplants <= maxplantnum){
-            xxx = timerArray[numplants];
-            zzz = deathtimerArray[numplants];
+            waitSeconds = timerArray[numplants];
+            deathWindowSeconds = deathtimerArray[numplants];
         }
         else{
-            xxx = timerArray[maxplantnum];
-            zzz = deathtimerArray[maxplantnum];
+            waitSeconds = timerArray[maxplantnum];
+            deathWindowSeconds = deathtimerArray[maxplantnum];
         }
 
-        date3.setTime( birthdate.getTime() + ((xxx*1000)  +  (zzz*1000)) );
+        deathTime.setTime( inputDate.getTime() + ((waitSeconds*1000)  +  (deathWindowSeconds*1000)) );
 
         /**
          * This section in here checks to see if a potential death time is during core sleep hours, and adds 12 hours if it is.
@@ -1720,11 +1720,11 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
         endTime.setTime(endTime.getTime() + 43200000L); //adds 12 hours
 
 
-        if (date3.after(beginTime) && date3.before(endTime)){
-            date3.setTime( birthdate.getTime() + ((xxx*1000)  +  (zzz*1000) + 43200000L) );
+        if (deathTime.after(beginTime) && deathTime.before(endTime)){
+            deathTime.setTime( inputDate.getTime() + ((waitSeconds*1000)  +  (deathWindowSeconds*1000) + 43200000L) );
         }
 
-        return date3;
+        return deathTime;
     }
 
     /**
@@ -1744,19 +1744,19 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
      * used, not the plant's own count.
      */
     public void decrementTime(){
-        int xxx = 0;
+        int cutMillis = 0;
         if(numplants < 2){
-            xxx = 30000;
+            cutMillis = 30000;
         }
         else if(numplants == 2){
-            xxx = 60000;
+            cutMillis = 60000;
         }
         else{
-            xxx = 200000;
+            cutMillis = 200000;
         }
-        timeZeroDate.setTime(timeZeroDate.getTime() - xxx);
+        timeZeroDate.setTime(timeZeroDate.getTime() - cutMillis);
         editor.putLong("timezerodate", timeZeroDate.getTime());
-        deathDate.setTime(deathDate.getTime() - xxx);
+        deathDate.setTime(deathDate.getTime() - cutMillis);
         editor.putLong("deathdate", deathDate.getTime());
         editor.commit();
     }
@@ -1800,18 +1800,18 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
      * division loses precision on large gaps.
      */
     public static long getW1time(){
-        long schooltime = deathDate.getTime() - timeZeroDate.getTime();
-        schooltime = (long) (schooltime / 3.0f);
-        return timeZeroDate.getTime() + schooltime;
+        long windowThird = deathDate.getTime() - timeZeroDate.getTime();
+        windowThird = (long) (windowThird / 3.0f);
+        return timeZeroDate.getTime() + windowThird;
     }
 
     /**
      * Two thirds of the way, for example 2 h into a 3 h window.
      */
     public static long getW2time(){
-        long schooltime = deathDate.getTime() - timeZeroDate.getTime();
-        schooltime = (long) (schooltime / 3.0f);
-        return timeZeroDate.getTime() + schooltime + schooltime;
+        long windowThird = deathDate.getTime() - timeZeroDate.getTime();
+        windowThird = (long) (windowThird / 3.0f);
+        return timeZeroDate.getTime() + windowThird + windowThird;
     }
 
     public static Date getW1date(){
@@ -1820,9 +1820,9 @@ public class TitlePanel extends SurfaceView implements SurfaceHolder.Callback {
         return w1date;
     }
     public static Date getW2date(){
-        Date w1date = new Date();
-        w1date.setTime(getW2time());
-        return w1date;
+        Date w2date = new Date();
+        w2date.setTime(getW2time());
+        return w2date;
     }
 
     public static boolean IsAlarmW1(){

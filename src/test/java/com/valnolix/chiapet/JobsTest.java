@@ -217,12 +217,12 @@ public class JobsTest {
         Host.tap(panel, panel.rewardButton.getBoundingbox());
         assertEquals("REWARD", Host.state());
 
-        Host.tap(panel, panel.rewardScreen.ab.getBoundingbox());
-        assertFalse(panel.rewardScreen.ab.soundOn);
+        Host.tap(panel, panel.rewardScreen.soundButton.getBoundingbox());
+        assertFalse(panel.rewardScreen.soundButton.soundOn);
         assertEquals(0f, TitlePanel.volume, 0f);
         assertFalse(Host.prefs().getBoolean("soundonstate", true));
 
-        Host.tap(panel, panel.rewardScreen.ab2.getBoundingbox());
+        Host.tap(panel, panel.rewardScreen.moreButton.getBoundingbox());
         Intent started = shadowOf(TitleScreenActivity.mn).getNextStartedActivity();
         assertEquals("com.valnolix.chiapet.VIEWPAGER", started.getAction());
 

@@ -302,7 +302,7 @@ public class RulesTest {
         assertEquals(2, panel.myplant.numSpurs);
         assertEquals(1, panel.myplant.numBuds);
         assertEquals(4, panel.myplant.getColorNum());
-        assertFalse(panel.rewardScreen.ab.soundOn);
+        assertFalse(panel.rewardScreen.soundButton.soundOn);
         assertEquals(0f, TitlePanel.volume, 0f);
         panel.saveVars();
         assertEquals(5, Host.prefs().getInt("colordries", 0));
