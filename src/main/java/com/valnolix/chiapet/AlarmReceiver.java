@@ -24,10 +24,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Builds a back stack so opening the notification lands on TitleScreenActivity with its
         // declared parents behind it.
-        Intent intent2 = new Intent(context, TitleScreenActivity.class);
+        Intent titleIntent = new Intent(context, TitleScreenActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(TitleScreenActivity.class);
-        stackBuilder.addNextIntent(intent2);
+        stackBuilder.addNextIntent(titleIntent);
         // FLAG_UPDATE_CURRENT keeps one PendingIntent for request code 0 and refreshes its extras
         // instead of creating a new one per alarm.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
@@ -41,7 +41,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.setContentIntent(pendingIntent);
         builder2.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationManager notificationManager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         builder.setAutoCancel(true);
         builder2.setAutoCancel(true);
         int petstatus;
@@ -112,8 +111,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 notificationManager.notify(1,builder.build());
             }
             else{
-                notificationManager2.createNotificationChannel(channel2);
-                notificationManager2.notify(1,builder2.build());
+                notificationManager.createNotificationChannel(channel2);
+                notificationManager.notify(1,builder2.build());
             }
         }
         else{

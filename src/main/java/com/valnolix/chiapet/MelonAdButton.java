@@ -65,11 +65,11 @@ public class MelonAdButton {
     public void draw(Canvas canvas) {
         if (buttondown) {
             canvas.drawRoundRect(boxDark,dx*0.28f,dx*0.28f,ColorDark);
-            canvas.drawText("...",boxDark.centerX(),boxDark.centerY()+(.5f*(float)textbounds.height()),ColorGreen);
+            canvas.drawText("...",boxDark.centerX(),boxDark.centerY()+(.5f*textbounds.height()),ColorGreen);
         } else {
             canvas.drawRoundRect(boxDark,dx*0.28f,dx*0.28f,ColorDark);
             canvas.drawRoundRect(boxLight,dx*0.28f,dx*0.28f,ColorLight);
-            canvas.drawText("...",boxLight.centerX(),boxLight.centerY()+(.5f*(float)textbounds.height()),ColorGreen);
+            canvas.drawText("...",boxLight.centerX(),boxLight.centerY()+(.5f*textbounds.height()),ColorGreen);
         }
     }
 

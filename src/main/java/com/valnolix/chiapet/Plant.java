@@ -586,7 +586,7 @@ public class Plant {
             else{
                 // Each level is 0.3·dx tall, so level n sits n·0.3·dx above the top of the newest
                 // dirt block. With dirt top 900, dx 100 and numPlants 4, tempY is 900 − 120 = 780.
-                tempY = this.mydirt.dirtArray.get(this.mydirt.numDirts - 1).top - (float) numPlants * 0.3F*this.dx;
+                tempY = this.mydirt.dirtArray.get(this.mydirt.numDirts - 1).top - numPlants * 0.3F*this.dx;
                 // The five columns stand at 1/6 … 5/6 of the dirt block's width. For a block with
                 // left 0 and right 600, xb1..xb5 are 100, 200, 300, 400 and 500.
                 xb1 = (this.mydirt.dirtArray.get(this.mydirt.numDirts - 1).right - this.mydirt.dirtArray.get(this.mydirt.numDirts - 1).left) * (float) 1 / 6 + this.mydirt.dirtArray.get(this.mydirt.numDirts - 1).left;
@@ -789,13 +789,13 @@ public class Plant {
             // column gets its own phase so the columns do not sway together.
             for (int i = 1; i < plantRectArray1.size(); i = i + 1) {
                 //Move Right and Left in a sin curve
-                plantRectArray1.get(i).offset(-shift1 - dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 0.31400000000000006),0);
-                plantRectArray2.get(i).offset(-shift2/2 + dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 1.2560000000000002),0);
+                plantRectArray1.get(i).offset(-shift1 - dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 3.14*0.1),0);
+                plantRectArray2.get(i).offset(-shift2/2 + dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 3.14*0.4),0);
                 // The middle column gets no steady drift, only the sine term. Columns 1 and 2
                 // drift left, and 4 and 5 drift right.
-                plantRectArray3.get(i).offset(dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 2.198),0);
-                plantRectArray4.get(i).offset(shift3/2 + dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 2.5120000000000005),0);
-                plantRectArray5.get(i).offset(shift4 + dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 0.31400000000000006),0);
+                plantRectArray3.get(i).offset(dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 3.14*0.7),0);
+                plantRectArray4.get(i).offset(shift3/2 + dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 3.14*0.8),0);
+                plantRectArray5.get(i).offset(shift4 + dx*0.1F * (float) Math.sin((3.14159F*i)/5 + 3.14*0.1),0);
             }
         }
     }

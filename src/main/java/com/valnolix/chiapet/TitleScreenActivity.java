@@ -254,7 +254,7 @@ public class TitleScreenActivity extends Activity implements RewardedVideoAdList
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        Toast.makeText(this, String.format("Time set to 00:00, Your Pet is ready!"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Time set to 00:00, Your Pet is ready!", Toast.LENGTH_SHORT).show();
         this.myPanel.isRewarded(true);
     }
 

@@ -30,7 +30,7 @@ public class ViewPagerFragmentActivity extends FragmentActivity {
         fragments.add(Fragment.instantiate(this, Tab2Fragment.class.getName()));
         fragments.add(Fragment.instantiate(this, Tab3Fragment.class.getName()));
         this.mPagerAdapter = new PagerAdapter(super.getSupportFragmentManager(), fragments);
-        ViewPager pager = (ViewPager) super.findViewById(R.id.viewpager);
+        ViewPager pager = super.findViewById(R.id.viewpager);
         pager.setAdapter(this.mPagerAdapter);
         // True draws pages in reverse order so the depth transform can place the outgoing page
         // behind the incoming one.
